@@ -326,7 +326,7 @@ public class FlatfileTypeLoader implements TypeLoader
       } else if (format instanceof LocalDatePatternImpl) {
         LocalDatePatternImpl formatter = (LocalDatePatternImpl) format;
         FieldFormatAnnotation fieldFormatAnnotation = new FieldFormatAnnotation(formatter.width());
-        fieldFormatAnnotation.withAlign(formatter.mode().name()).withPattern(formatter.pattern()).withLocale(formatter.toString());
+        fieldFormatAnnotation.withAlign(formatter.mode().name()).withPattern(formatter.pattern()).withLocale(formatter.locale().toString());
         return fieldFormatAnnotation;
       } else {
         return null;
@@ -348,7 +348,7 @@ public class FlatfileTypeLoader implements TypeLoader
         LocalDateTimePatternImpl formatter = (LocalDateTimePatternImpl) format;
         FieldFormatAnnotation fieldFormatAnnotation = new FieldFormatAnnotation(formatter.width());
         fieldFormatAnnotation.withAlign(formatter.mode().name()).withPattern(formatter.pattern())
-                .withLocale(formatter.toString());
+                .withLocale(formatter.locale().toString());
         return fieldFormatAnnotation;
       } else if (format instanceof LocalTimeFormatImpl) {
         LocalTimeFormatImpl formatter = (LocalTimeFormatImpl) format;
@@ -359,7 +359,7 @@ public class FlatfileTypeLoader implements TypeLoader
         LocalTimePatternImpl formatter = (LocalTimePatternImpl) format;
         FieldFormatAnnotation fieldFormatAnnotation = new FieldFormatAnnotation(formatter.width());
         fieldFormatAnnotation.withAlign(formatter.mode().name()).withPattern(formatter.pattern())
-                .withLocale(formatter.toString());
+                .withLocale(formatter.locale().toString());
         return fieldFormatAnnotation;
       } else {
         return null;

@@ -1,0 +1,7 @@
+// Stand-in for an outside library.
+package com.mulesoft.flatfile.schema.model;
+
+import java.util.List;
+
+public record Segment(String id, String name, List<Component> components) {
+}

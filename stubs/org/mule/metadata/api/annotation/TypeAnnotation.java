@@ -1,0 +1,7 @@
+// Stand-in for an outside library.
+package org.mule.metadata.api.annotation;
+
+public interface TypeAnnotation {
+
+  String getName();
+}
